@@ -17,7 +17,7 @@ public final class BuildConfig {
   public static final boolean LOG = false;
   public static final String CONTRACTID = "5857d5c6717a7f0001df4fbc";
   public static final boolean DEMO_MODE = false;
-  public static final String ENDPOINT = "https://prod.app.example/";
+  public static final String ENDPOINT = System.getProperty("ixberio.endpoint", "https://prod.app.example/");
   public static final String PAYMENT_CALLBACK_URL = "www.app.example/finishPaymentMobile";
   public static final String PAYTPV_PAYMENT_KO_CALLBACK_URL = "https://www.paytpv.com/ko.html";
   public static final String PAYTPV_PAYMENT_OK_CALLBACK_URL = "https://www.paytpv.com/ok.html";

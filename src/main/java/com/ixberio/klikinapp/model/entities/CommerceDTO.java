@@ -1,0 +1,56 @@
+package com.ixberio.klikinapp.model.entities;
+
+import java.util.*;
+
+public class CommerceDTO {
+
+    private String id;
+    private String name;
+    private String address;
+    private List<Double> location; // [longitude, latitude]
+    private List<String> whiteLabelGroupId;
+    private Integer distance; // metres from the user, when known
+
+    public String getName() {
+        return name;
+    }
+
+    public String getAddress() {
+        return address;
+    }
+
+    public double getLatitude() {
+        return location == null || location.size() < 2 ? 0.0 : location.get(1);
+    }
+
+    public double getLongitude() {
+        return location == null || location.size() < 2 ? 0.0 : location.get(0);
+    }
+
+    public List<String> getWhiteLabelGroupId() {
+        return whiteLabelGroupId;
+    }
+
+    public boolean isValidWhiteLabelGroupId(String groupId) {
+        return whiteLabelGroupId != null && whiteLabelGroupId.contains(groupId);
+    }
+
+    public Integer getDistance() {
+        return distance;
+    }
+
+    public void setDistance(Integer distance) {
+        this.distance = distance;
+    }
+
+    /** Nearest first; commerces with no distance keep their order at the end. */
+    public static List<CommerceDTO> sortByDistance(List<CommerceDTO> commerces) {
+        Collections.sort(commerces, (a, b) -> {
+            if (a.distance == null || b.distance == null) {
+                return a.distance == null ? (b.distance == null ? 0 : 1) : -1;
+            }
+            return a.distance.compareTo(b.distance);
+        });
+        return commerces;
+    }
+}

@@ -1,0 +1,11 @@
+package com.ixberio.klikinapp.model.entities;
+
+public class LopdInfoDTO {
+
+    private String name;
+    private Boolean accepted;
+
+    public String getName() {
+        return name;
+    }
+}

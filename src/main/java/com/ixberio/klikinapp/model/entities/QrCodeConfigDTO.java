@@ -1,0 +1,11 @@
+package com.ixberio.klikinapp.model.entities;
+
+public class QrCodeConfigDTO {
+
+    private String code;
+    private CommerceDTO commerce;
+
+    public CommerceDTO getCommerce() {
+        return commerce;
+    }
+}
