@@ -22,14 +22,14 @@ public class GetCommercesByFranchiseUsecase {
     }
 
     public Observable<List<CommerceDTO>> execute(String groupId, String customerId) {
-        return subscribe(mCommercesRepository.getCommerces(groupId, customerId, null, null));
+        return scheduled(mCommercesRepository.getCommerces(groupId, customerId, null, null));
     }
 
     public Observable<List<CommerceDTO>> executeWithLocation(String groupId, String customerId, LatLng location) {
-        return subscribe(mCommercesRepository.getCommerces(groupId, customerId, location.latitude, location.longitude));
+        return scheduled(mCommercesRepository.getCommerces(groupId, customerId, location.latitude, location.longitude));
     }
 
-    private Observable<List<CommerceDTO>> subscribe(Observable<List<CommerceDTO>> commerces) {
+    private Observable<List<CommerceDTO>> scheduled(Observable<List<CommerceDTO>> commerces) {
         return commerces.observeOn(AndroidSchedulers.mainThread()).subscribeOn(Schedulers.io());
     }
 }
