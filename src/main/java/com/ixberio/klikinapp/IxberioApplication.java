@@ -32,7 +32,6 @@ public class IxberioApplication extends Application {
         return sInstance.mComponent;
     }
 
-    /** Posted on a 401: the user logs in again. */
     public void onEventMainThread(InvalidSessionEvent event) {
         IxberioSession.getInstance().clear();
         startActivity(new Intent(this, LoginActivity.class).addFlags(Intent.FLAG_ACTIVITY_NEW_TASK | Intent.FLAG_ACTIVITY_CLEAR_TASK));

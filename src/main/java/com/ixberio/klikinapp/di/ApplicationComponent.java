@@ -3,10 +3,10 @@ package com.ixberio.klikinapp.di;
 import com.ixberio.klikinapp.domain.qrcodes.CheckQrUsecase;
 import com.ixberio.klikinapp.model.repository.*;
 import com.ixberio.klikinapp.model.rest.datasources.*;
+import com.ixberio.klikinapp.mvp.presenters.*;
 import com.ixberio.klikinapp.views.activities.LoginActivity;
 
-import dagger.Binds;
-import dagger.Component;
+import dagger.*;
 import dagger.Module;
 
 @Component(modules = ApplicationComponent.RepositoryModule.class)
@@ -18,7 +18,10 @@ public interface ApplicationComponent {
 
     SecurityRepository securityRepository();
 
-    /** Each repository is served by its REST data source. */
+    CommercesListPresenter commercesListPresenter();
+
+    FavoriteCommercesListPresenter favoriteCommercesListPresenter();
+
     @Module
     abstract class RepositoryModule {
 

@@ -6,19 +6,14 @@ import java.lang.reflect.Type;
 import java.text.*;
 import java.util.*;
 
-/** Dates as ISO-8601 text in UTC, such as 2016-12-19T14:30:00.000Z. */
-public class gsonUTCdateAdapter implements JsonSerializer<Date>, JsonDeserializer<Date> {
+/** Reads dates as ISO-8601 text in UTC, such as 2016-12-19T14:30:00.000Z. */
+public class gsonUTCdateAdapter implements JsonDeserializer<Date> {
 
     private final DateFormat mDateFormat;
 
     public gsonUTCdateAdapter(Locale locale) {
         mDateFormat = new SimpleDateFormat("yyyy-MM-dd'T'HH:mm:ss.SSS'Z'", locale);
         mDateFormat.setTimeZone(TimeZone.getTimeZone("UTC"));
-    }
-
-    @Override
-    public synchronized JsonElement serialize(Date date, Type type, JsonSerializationContext context) {
-        return new JsonPrimitive(mDateFormat.format(date));
     }
 
     @Override

@@ -9,7 +9,6 @@ import rx.Observable;
 import rx.android.schedulers.AndroidSchedulers;
 import rx.schedulers.Schedulers;
 
-/** Emits each commerce whose name matches the query, with only the given fields. */
 public class SearchCommercesUsecase {
 
     private final CommercesRepository mCommercesRepository;

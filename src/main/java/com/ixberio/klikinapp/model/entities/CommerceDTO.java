@@ -20,11 +20,11 @@ public class CommerceDTO {
     }
 
     public double getLatitude() {
-        return location == null || location.size() < 2 ? 0.0 : location.get(1);
+        return location == null ? 0.0 : location.get(1);
     }
 
     public double getLongitude() {
-        return location == null || location.size() < 2 ? 0.0 : location.get(0);
+        return location == null ? 0.0 : location.get(0);
     }
 
     public List<String> getWhiteLabelGroupId() {
@@ -45,12 +45,7 @@ public class CommerceDTO {
 
     /** Nearest first; commerces with no distance keep their order at the end. */
     public static List<CommerceDTO> sortByDistance(List<CommerceDTO> commerces) {
-        Collections.sort(commerces, (a, b) -> {
-            if (a.distance == null || b.distance == null) {
-                return a.distance == null ? (b.distance == null ? 0 : 1) : -1;
-            }
-            return a.distance.compareTo(b.distance);
-        });
+        commerces.sort(Comparator.comparing(CommerceDTO::getDistance, Comparator.nullsLast(Comparator.naturalOrder())));
         return commerces;
     }
 }

@@ -4,8 +4,4 @@ public class LopdInfoDTO {
 
     private String name;
     private Boolean accepted;
-
-    public String getName() {
-        return name;
-    }
 }

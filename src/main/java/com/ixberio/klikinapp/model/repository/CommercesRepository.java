@@ -8,7 +8,6 @@ import rx.Observable;
 
 public interface CommercesRepository {
 
-    /** The latitude and longitude are null when the user's position is unknown. */
     Observable<List<CommerceDTO>> getCommerces(String groupId, String customerId, Double latitude, Double longitude);
 
     Observable<List<CommerceDTO>> search(String query, String customerId, String[] fields);

@@ -36,8 +36,7 @@ public class LoginActivity extends Activity {
                 .subscribe(security -> {
                     IxberioSession.getInstance().setToken(security.getToken());
                     IxberioSession.getInstance().setCustomer(security.getCustomer());
-                    // The commerce list screen is not written yet.
-                    startActivity(new Intent().setClassName(this, "com.ixberio.klikinapp.views.activities.CommercesListActivity"));
+                    startActivity(new Intent(this, CommercesListActivity.class));
                     finish();
                 }, t -> new AlertDialog.Builder(this).setMessage(R.string.error_default).setPositiveButton(android.R.string.ok, null).show());
     }

@@ -1,8 +1,6 @@
 package com.google.android.gms.maps.model;
 
-/**
- * Stand-in for Google Play services' LatLng, which no registry here serves: a position in degrees.
- */
+/** Stand-in for Google Play services' LatLng, which no registry here serves: a position in degrees. */
 public final class LatLng {
 
     public final double latitude;
