@@ -87,25 +87,25 @@ public class CommercesListPresenter extends BasePresenter implements SearchView.
         // reuse this last position.
         this.mCurrentUserPosition = currentLocation;
         // Requires a logged-in customer, since its id is read directly.
-        mSubscription = mGetCommercesByFranchiseUsecase.executeWithLocation(BuildConfig.WLGROUPID, IxberioSession.getInstance().getCustomer().getId(), currentLocation).map(distanceToCommercesMapFunction).subscribe(commercesList -> {
-            mView.hideProgress();
-            mView.setCommerces(commercesList);
-        }, t -> {
-            mView.hideProgress();
-            mView.showErrorDialog("");
-        });
-    }
-
-    public void searchAllCommerces() {
-        mView.clearList();
-        mView.showProgress();
-        mSubscription = mGetCommercesByFranchiseUsecase.execute(BuildConfig.WLGROUPID, IxberioSession.getInstance().getCustomer().getId()).map(distanceToCommercesMapFunction).subscribe(commercesList -> {
+        mSubscription.set(mGetCommercesByFranchiseUsecase.executeWithLocation(BuildConfig.WLGROUPID, IxberioSession.getInstance().getCustomer().getId(), currentLocation).map(distanceToCommercesMapFunction).subscribe(commercesList -> {
             mView.hideProgress();
             mView.setCommerces(commercesList);
         }, t -> {
             mView.hideProgress();
             mView.showErrorDialog(R.string.error_default);
-        });
+        }));
+    }
+
+    public void searchAllCommerces() {
+        mView.clearList();
+        mView.showProgress();
+        mSubscription.set(mGetCommercesByFranchiseUsecase.execute(BuildConfig.WLGROUPID, IxberioSession.getInstance().getCustomer().getId()).map(distanceToCommercesMapFunction).subscribe(commercesList -> {
+            mView.hideProgress();
+            mView.setCommerces(commercesList);
+        }, t -> {
+            mView.hideProgress();
+            mView.showErrorDialog(R.string.error_default);
+        }));
     }
 
     public void searchCommercesByQuery(String query) {
@@ -113,13 +113,13 @@ public class CommercesListPresenter extends BasePresenter implements SearchView.
         mView.showProgress();
         // The field list must keep whiteLabelGroupId because the filter reads it. toList gathers
         // the matches into one list before distances are applied.
-        mSubscription = mSearchCommercesUsecase.executeByQuery(query, IxberioSession.getInstance().getCustomer().getId(), new String[]{"name", "active", "shortDescription", "location", "category", "address", "promotions", "points", "whiteLabelGroupId", "photos"}).filter(commerceDTO -> commerceDTO.getWhiteLabelGroupId().contains(BuildConfig.WLGROUPID)).toList().map(distanceToCommercesMapFunction).subscribe(commercesList -> {
+        mSubscription.set(mSearchCommercesUsecase.executeByQuery(query, IxberioSession.getInstance().getCustomer().getId(), new String[]{"name", "active", "shortDescription", "location", "category", "address", "promotions", "points", "whiteLabelGroupId", "photos"}).filter(commerceDTO -> commerceDTO.getWhiteLabelGroupId().contains(BuildConfig.WLGROUPID)).toList().map(distanceToCommercesMapFunction).subscribe(commercesList -> {
             mView.hideProgress();
             mView.setCommerces(commercesList);
         }, t -> {
             mView.hideProgress();
             mView.showErrorDialog(R.string.no_commerces);
-        });
+        }));
     }
 
     @Override

@@ -35,38 +35,38 @@ public class FavoriteCommercesListPresenter extends BasePresenter implements Sea
         mView.clearList();
         mView.showProgress();
         // The location is only passed to the use case, and this presenter computes no distances.
-        mSubscription = mGetCommercesByFranchiseUsecase.executeWithLocation(BuildConfig.WLGROUPID, IxberioSession.getInstance().getCustomer().getId(), mCurrentLocation).subscribe(commercesList -> {
-            mView.hideProgress();
-            mView.setCommerces(commercesList);
-        }, t -> {
-            mView.hideProgress();
-            mView.showErrorDialog("");
-        });
-    }
-
-    public void searchAllCommerces() {
-        mView.clearList();
-        // Requires a logged-in customer, since its id is read directly.
-        mSubscription = mGetCommercesByFranchiseUsecase.execute(BuildConfig.WLGROUPID, IxberioSession.getInstance().getCustomer().getId()).subscribe(commercesList -> {
+        mSubscription.set(mGetCommercesByFranchiseUsecase.executeWithLocation(BuildConfig.WLGROUPID, IxberioSession.getInstance().getCustomer().getId(), mCurrentLocation).subscribe(commercesList -> {
             mView.hideProgress();
             mView.setCommerces(commercesList);
         }, t -> {
             mView.hideProgress();
             mView.showErrorDialog(R.string.error_default);
-        });
+        }));
+    }
+
+    public void searchAllCommerces() {
+        mView.clearList();
+        // Requires a logged-in customer, since its id is read directly.
+        mSubscription.set(mGetCommercesByFranchiseUsecase.execute(BuildConfig.WLGROUPID, IxberioSession.getInstance().getCustomer().getId()).subscribe(commercesList -> {
+            mView.hideProgress();
+            mView.setCommerces(commercesList);
+        }, t -> {
+            mView.hideProgress();
+            mView.showErrorDialog(R.string.error_default);
+        }));
     }
 
     public void searchCommercesByQuery(String query) {
         mView.clearList();
         // whiteLabelGroupId must stay in the requested fields, because the filter keeps only
         // commerces whose group id contains this app's group.
-        mSubscription = mSearchCommercesUsecase.executeByQuery(query, IxberioSession.getInstance().getCustomer().getId(), new String[]{"name", "active", "shortDescription", "location", "category", "address", "promotions", "points", "whiteLabelGroupId", "photos"}).filter(commerceDTO -> commerceDTO.getWhiteLabelGroupId().contains(BuildConfig.WLGROUPID)).toList().subscribe(commercesList -> {
+        mSubscription.set(mSearchCommercesUsecase.executeByQuery(query, IxberioSession.getInstance().getCustomer().getId(), new String[]{"name", "active", "shortDescription", "location", "category", "address", "promotions", "points", "whiteLabelGroupId", "photos"}).filter(commerceDTO -> commerceDTO.getWhiteLabelGroupId().contains(BuildConfig.WLGROUPID)).toList().subscribe(commercesList -> {
             mView.hideProgress();
             mView.setCommerces(commercesList);
         }, t -> {
             mView.hideProgress();
             mView.showErrorDialog(R.string.no_commerces);
-        });
+        }));
     }
 
     @Override
