@@ -19,7 +19,7 @@ import javax.inject.Inject;
  * Works like CommercesListPresenter, but results carry no distance annotation and selecting a
  * commerce opens the account confirmation screen.
  */
-public class FavoriteCommercesListPresenter extends BasePresenter implements SearchView.OnCloseListener, androidx.appcompat.widget.SearchView.OnQueryTextListener, CommerceAdapter.CommerceSelectedListener {
+public class FavoriteCommercesListPresenter extends BasePresenter implements SearchView.OnCloseListener, SearchView.OnQueryTextListener, CommerceAdapter.CommerceSelectedListener {
 
     private final GetCommercesByFranchiseUsecase mGetCommercesByFranchiseUsecase;
     private final SearchCommercesUsecase mSearchCommercesUsecase;

@@ -47,7 +47,7 @@ public abstract class BaseRestDataSource {
                     .addHeader("Accept-Language", Locale.getDefault().toString())
                     .addHeader("x-ixberio-os", IxberioApplication.getContext().getPackageName() + " Android v" + Build.VERSION.RELEASE)
                     .addHeader("x-ixberio-source", "app")
-                    .addHeader("x-ixberio-appversion", com.ixberio.klikinapp.BuildConfig.VERSION_NAME);
+                    .addHeader("x-ixberio-appversion", BuildConfig.VERSION_NAME);
 
             // A null or empty token is left out. When present, the same token goes in both "token"
             // and "x-ixberio-token".
@@ -55,8 +55,8 @@ public abstract class BaseRestDataSource {
                 requestBuilder.addHeader("token", IxberioSession.getInstance().getToken());
                 requestBuilder.addHeader("x-ixberio-token", IxberioSession.getInstance().getToken());
             }
-            requestBuilder.addHeader("x-ixberio-whitelabelgroupid", com.ixberio.klikinapp.BuildConfig.WLGROUPID);
-            requestBuilder.addHeader("x-ixberio-contractid", com.ixberio.klikinapp.BuildConfig.CONTRACTID);
+            requestBuilder.addHeader("x-ixberio-whitelabelgroupid", BuildConfig.WLGROUPID);
+            requestBuilder.addHeader("x-ixberio-contractid", BuildConfig.CONTRACTID);
 
             if (IxberioSession.getInstance().getCustomer() != null && IxberioSession.getInstance().getCustomer().getEmail() != null && !IxberioSession.getInstance().getCustomer().getEmail().equals("")) {
                 requestBuilder.addHeader("x-ixberio-username", IxberioSession.getInstance().getCustomer().getEmail());
@@ -98,6 +98,6 @@ public abstract class BaseRestDataSource {
 
         Gson gson = gsonBuilder.create();
 
-        return new Retrofit.Builder().baseUrl(com.ixberio.klikinapp.BuildConfig.ENDPOINT).addConverterFactory(GsonConverterFactory.create(gson)).addCallAdapterFactory(RxJavaCallAdapterFactory.create()).client(client).build();
+        return new Retrofit.Builder().baseUrl(BuildConfig.ENDPOINT).addConverterFactory(GsonConverterFactory.create(gson)).addCallAdapterFactory(RxJavaCallAdapterFactory.create()).client(client).build();
     }
 }
