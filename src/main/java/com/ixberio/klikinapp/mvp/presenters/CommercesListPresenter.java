@@ -65,9 +65,9 @@ public class CommercesListPresenter extends BasePresenter implements SearchView.
     };
 
     @Inject
-    public CommercesListPresenter(GetCommercesByFranchiseUsecase mGetCommercesByFranchiseUsecase, SearchCommercesUsecase mSearchCommercesUsecase) {
-        this.mGetCommercesByFranchiseUsecase = mGetCommercesByFranchiseUsecase;
-        this.mSearchCommercesUsecase = mSearchCommercesUsecase;
+    public CommercesListPresenter(GetCommercesByFranchiseUsecase getCommercesByFranchiseUsecase, SearchCommercesUsecase searchCommercesUsecase) {
+        this.mGetCommercesByFranchiseUsecase = getCommercesByFranchiseUsecase;
+        this.mSearchCommercesUsecase = searchCommercesUsecase;
     }
 
     @Override

@@ -26,16 +26,16 @@ public class FavoriteCommercesListPresenter extends BasePresenter implements Sea
     private FavoriteCommercesListView mView;
 
     @Inject
-    FavoriteCommercesListPresenter(GetCommercesByFranchiseUsecase mGetCommercesByFranchiseUsecase, SearchCommercesUsecase mSearchCommercesUsecase) {
-        this.mGetCommercesByFranchiseUsecase = mGetCommercesByFranchiseUsecase;
-        this.mSearchCommercesUsecase = mSearchCommercesUsecase;
+    FavoriteCommercesListPresenter(GetCommercesByFranchiseUsecase getCommercesByFranchiseUsecase, SearchCommercesUsecase searchCommercesUsecase) {
+        this.mGetCommercesByFranchiseUsecase = getCommercesByFranchiseUsecase;
+        this.mSearchCommercesUsecase = searchCommercesUsecase;
     }
 
-    public void searchAllCommercesWithLocation(LatLng mCurrentLocation) {
+    public void searchAllCommercesWithLocation(LatLng currentLocation) {
         mView.clearList();
         mView.showProgress();
         // The location is only passed to the use case, and this presenter computes no distances.
-        mSubscription.set(mGetCommercesByFranchiseUsecase.executeWithLocation(BuildConfig.WLGROUPID, IxberioSession.getInstance().getCustomer().getId(), mCurrentLocation).subscribe(commercesList -> {
+        mSubscription.set(mGetCommercesByFranchiseUsecase.executeWithLocation(BuildConfig.WLGROUPID, IxberioSession.getInstance().getCustomer().getId(), currentLocation).subscribe(commercesList -> {
             mView.hideProgress();
             mView.setCommerces(commercesList);
         }, t -> {
