@@ -54,8 +54,7 @@ public class CommercesListPresenter extends BasePresenter implements SearchView.
             locationB.setLatitude(commerce.getLatitude());
             locationB.setLongitude(commerce.getLongitude());
             if (locationA != null) {
-                float distanceTo = locationA.distanceTo(locationB);
-                commerce.setDistance((int) distanceTo);
+                commerce.setDistance((int) locationA.distanceTo(locationB));
             } else {
                 commerce.setDistance(null);
             }
